@@ -369,7 +369,7 @@ public class PujaCanvas extends FullCanvas
                     if(keyHeld==false)
                         textScrollY++;
                 }
-                if(textScrollY==770)
+                if(textScrollY>=770)
                     textScrollY = 0;
                 g.setClip(0, 0, 176, 208);
             }
@@ -865,7 +865,7 @@ public class PujaCanvas extends FullCanvas
         }
         else if(screenState==1&&keyCode==-6&&transitionDone&&paused==false) //Check if text screen is active and user presses left soft key
         {
-            screenState = -1; textScrollY = 0; slideOffset=0; menuEnabled = 1; transitionDone = false;
+            screenState = -1; textScrollY = 0; slideOffset=0; menuEnabled = 1; transitionDone = false; soundRestart = 1;
         }
         else if(screenState==1&&(keyCode==-1||keyCode==-2)&&paused==false) //Check if text screen is active and user presses up or down key
         {
