@@ -926,7 +926,7 @@ public class PujaCanvas extends FullCanvas
         if(screenState>=-1)
         {
             paused = true; //Application now in paused state
-            if(screenState==-1)
+            if(screenState==-1||screenState==0)
             {
                 try
                 {

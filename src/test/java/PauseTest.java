@@ -10,7 +10,7 @@ import org.junit.Test;
 public class PauseTest
 {
     @Test
-    public void hidingPausesMenuAndPujaAndShowingGoesOn() throws Exception
+    public void hidingPausesMenuGuruAndPujaAndShowingGoesOn() throws Exception
     {
         MyMidlet midlet = Phone.start();
         PujaCanvas canvas = midlet.gameCanvas;
@@ -24,6 +24,14 @@ public class PauseTest
         assertEquals(animFrame, canvas.animFrame);
         display.setCurrent(canvas);
         Phone.waitFor(() -> !canvas.paused && canvas.timer!=null && midlet.midiPlayer.getState()==Player.STARTED);
+        
+        Phone.open(canvas, 0); //The guru screen keeps the menu music
+        Phone.waitFor(() -> canvas.transitionDone);
+        display.setCurrent(new Form("Call"));
+        Phone.waitFor(() -> canvas.paused && midlet.midiPlayer.getState()!=Player.STARTED);
+        display.setCurrent(canvas);
+        Phone.waitFor(() -> midlet.midiPlayer.getState()==Player.STARTED);
+        Phone.press(canvas, Phone.LEFT_SOFT);
         
         Phone.open(canvas, 2);
         Phone.waitFor(() -> canvas.transitionDone && canvas.player.getState()==Player.STARTED);
