@@ -21,7 +21,7 @@ public class PujaCanvas extends FullCanvas
     Player player;
     
     /*Animation Variables*/
-    int animFrame, menuCursorY, satnaamFrame, chantStep, slideOffset, aartiOffset, waterOffset, flickerFrame, guruIndex, slideX, soundOn = 1, soundRestart = 1, soundRestartPending = 0, textScrollY, reserved = 0;
+    int animFrame, menuCursorY, satnaamFrame, chantStep, slideOffset, aartiOffset, satnaamWidth, flickerFrame, guruIndex, slideX, soundOn = 1, soundRestart = 1, soundRestartPending = 0, textScrollY, reserved = 0;
     
     /*Puja Animation Variables*/
     int figureStep, figureTimer, garlandX, garlandY, flowerX, flowerY, coinX, coinY, clothX, clothY, misc = 0, completedFrame = 0, pujaStage = 0;
@@ -97,7 +97,7 @@ public class PujaCanvas extends FullCanvas
         chantStep = animFrame = 0;
         figureStep = figureTimer = 0;
         pujaStage = 0;
-        aartiOffset = waterOffset = misc = 0;
+        aartiOffset = satnaamWidth = misc = 0;
     }
     
     /** Load all images from disk to memory
@@ -393,13 +393,13 @@ public class PujaCanvas extends FullCanvas
                 satnaamFrame++;
                 if(satnaamFrame>18)
                 {
-                    g.setClip(4, 4, waterOffset, 32);
+                    g.setClip(4, 4, satnaamWidth, 32);
                     g.drawImage(satnaamImage, 4, 4, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 176, 208);
-                    waterOffset+=10;
+                    satnaamWidth+=10;
                 }
-                if(waterOffset>=168)
-                    waterOffset = 0;
+                if(satnaamWidth>=168)
+                    satnaamWidth = 0;
                 if(satnaamFrame==52)
                 {
                     slideOffset=0;
@@ -827,7 +827,7 @@ public class PujaCanvas extends FullCanvas
         {
             pujaStage = 0;
             figureStep = figureTimer = 0; figureUp = true;
-            satnaamFrame = 0; garlandX = garlandY = flowerX = flowerY = 0; coinX = coinY = clothX = clothY = aartiOffset = waterOffset = 0;
+            satnaamFrame = 0; garlandX = garlandY = flowerX = flowerY = 0; coinX = coinY = clothX = clothY = aartiOffset = satnaamWidth = 0;
             transitionDone = false; soundRestart = 1; completedFrame = 0;
             chantStep = 0; menuEnabled = 1; slideOffset=0; itemDone = true; pujaReady = false; screenState = -1; coinsDone = false; satnaamDone = false;
         }
