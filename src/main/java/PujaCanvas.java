@@ -21,7 +21,7 @@ public class PujaCanvas extends FullCanvas
     Player player;
     
     /*Animation Variables*/
-    int animFrame, menuCursorY, satnaamFrame, chantStep, slideOffset, aartiOffset, satnaamWidth, flickerFrame, guruIndex, slideX, soundOn = 1, soundRestart = 1, soundRestartPending = 0, textScrollY, reserved = 0;
+    int animFrame, menuCursorY, satnaamFrame, clothStep, slideOffset, aartiOffset, satnaamWidth, flickerFrame, guruIndex, slideX, soundOn = 1, soundRestart = 1, soundRestartPending = 0, textScrollY, reserved = 0;
     
     /*Puja Animation Variables*/
     int figureStep, figureTimer, garlandX, garlandY, flowerX, flowerY, coinX, coinY, clothX, clothY, misc = 0, completedFrame = 0, pujaStage = 0;
@@ -94,7 +94,7 @@ public class PujaCanvas extends FullCanvas
         menuCursorY = 58;
         flowerX = flowerY = coinX = coinY = clothX = clothY = 0;
         slideOffset = 0;
-        chantStep = animFrame = 0;
+        clothStep = animFrame = 0;
         figureStep = figureTimer = 0;
         pujaStage = 0;
         aartiOffset = satnaamWidth = misc = 0;
@@ -655,19 +655,19 @@ public class PujaCanvas extends FullCanvas
                     else
                         g.drawImage(baseImages[1], 127, 38, Graphics.TOP | Graphics.LEFT); //Active
                     g.drawImage(garlandIconImage, 140, 32, Graphics.TOP | Graphics.LEFT);
-                    if(itemDone==false&&chantStep<=25)
+                    if(itemDone==false&&clothStep<=25)
                     {
                         g.drawImage(clothImage, -20+clothX, 116+clothY, Graphics.TOP | Graphics.LEFT);
                         clothX+=3;
                         clothY = 47*clothX/90;
-                        chantStep++;
+                        clothStep++;
                     }
-                    if(itemDone==false&&chantStep>25&&chantStep<=40)
+                    if(itemDone==false&&clothStep>25&&clothStep<=40)
                     {
                         g.drawImage(clothImage, -20+clothX, 116+clothY, Graphics.TOP | Graphics.LEFT);
-                        chantStep++;
+                        clothStep++;
                     }
-                    if(itemDone==false&&chantStep>40)
+                    if(itemDone==false&&clothStep>40)
                     {
                         g.drawImage(clothImage, -20+clothX, 116+clothY, Graphics.TOP | Graphics.LEFT);
                         clothX+=3;
@@ -829,7 +829,7 @@ public class PujaCanvas extends FullCanvas
             figureStep = figureTimer = 0; figureUp = true;
             satnaamFrame = 0; garlandX = garlandY = flowerX = flowerY = 0; coinX = coinY = clothX = clothY = aartiOffset = satnaamWidth = 0;
             transitionDone = false; soundRestart = 1; completedFrame = 0;
-            chantStep = 0; menuEnabled = 1; slideOffset=0; itemDone = true; pujaReady = false; screenState = -1; coinsDone = false; satnaamDone = false;
+            clothStep = 0; menuEnabled = 1; slideOffset=0; itemDone = true; pujaReady = false; screenState = -1; coinsDone = false; satnaamDone = false;
         }
         else if(screenState==2&&keyCode==-7&&pujaReady&&transitionDone&&paused==false) //Check if satnaam screen is active and user presses right soft key
         {
